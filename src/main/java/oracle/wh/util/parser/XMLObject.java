@@ -142,7 +142,7 @@ public class XMLObject implements XMLExecutable, XMLReferable {
       // properties left unset.
       XMLProperty xp = xmlClass.getProperty((String)key);
       if (xp == null) {
-        throw new ParseException("property " + (String)key + " doesnt exist in " +
+        throw new ParseException("property " + key + " doesnt exist in " +
                               " class " + xmlClass.getName());
       }
       Method jm = xp.getMethod();
@@ -219,8 +219,6 @@ public class XMLObject implements XMLExecutable, XMLReferable {
             }
           }
         } else {
-          int i;
-          Object[] vs;
           if (processor != null) {
             processor.preProcess(this);
           }
@@ -242,10 +240,10 @@ public class XMLObject implements XMLExecutable, XMLReferable {
           } else {
             XMLAbstractMethod xam = getConstructorInit().getMethod();
             XMLParameter[] ps = xam.getParameters();
-            vs = new Object[ps.length];
+            Object[] vs = new Object[ps.length];
             // Arguments follow the declared parameter order, each found by name in the constructor
             // init and resolved recursively; a parameter with no matching data item fails here.
-            for (i = 0; i < ps.length; i++) {
+            for (int i = 0; i < ps.length; i++) {
               String pname = ps[i].getName();
               XMLDataItem di = getConstructorInit().getDataItem(pname);
               vs[i] = di.getValue().getJavaResult();
